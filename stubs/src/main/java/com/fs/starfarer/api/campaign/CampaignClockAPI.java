@@ -1,0 +1,8 @@
+// Stand-in for the game's API: only the members that the mod calls or overrides.
+package com.fs.starfarer.api.campaign;
+
+public interface CampaignClockAPI {
+    int getCycle();
+    int getMonth();
+    float convertToDays(float realSeconds);
+}

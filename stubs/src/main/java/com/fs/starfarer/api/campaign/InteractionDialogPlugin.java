@@ -1,0 +1,7 @@
+// Stand-in for the game's API: only the members that the mod calls or overrides.
+package com.fs.starfarer.api.campaign;
+
+public interface InteractionDialogPlugin {
+    void init(InteractionDialogAPI dialog);
+    void optionSelected(String optionText, Object optionData);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's API: only the members that the mod calls or overrides.
+package com.fs.starfarer.api.campaign.econ;
+
+public interface EconomyAPI {
+    MarketAPI getMarket(String id);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's API: only the members that the mod calls or overrides.
+package com.fs.starfarer.api.campaign.listeners;
+
+import com.fs.starfarer.api.campaign.PlanetAPI;
+
+public interface SurveyPlanetListener {
+    void reportPlayerSurveyedPlanet(PlanetAPI planet);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's API: only the members that the mod calls or overrides.
+package com.fs.starfarer.api.input;
+
+public interface InputEventAPI {
+}
