@@ -577,7 +577,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 							stage1Data.addPoints((int) Math.min(distance, MAX_DISTANCE));
 						}
 						lastLocation = new Vector2f(location);
-					} else if (!stage2Data.isComplete()) {
+					} else if (!playerFleetInCore && !stage2Data.isComplete()) {
 						Vector2f location = pf.getLocation();
 						if (null != lastLocation) {
 							float distance = MathUtils.getDistance(lastLocation, location);

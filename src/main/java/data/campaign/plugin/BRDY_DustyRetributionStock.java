@@ -41,6 +41,7 @@ public class BRDY_DustyRetributionStock extends BaseCampaignEventListenerAndScri
 
         BRDY_DustyRetributionStock script = new BRDY_DustyRetributionStock();
         Global.getSector().addScript(script);
+        Global.getSector().addListener(script);
     }
 
     @Override

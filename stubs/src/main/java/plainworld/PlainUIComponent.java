@@ -1,0 +1,32 @@
+// Plain world of the stand-in: a UI component (progress bar, marker, spacer, image block) with its position.
+package plainworld;
+
+import com.fs.starfarer.api.ui.EventProgressBarAPI;
+import com.fs.starfarer.api.ui.PositionAPI;
+
+public class PlainUIComponent implements EventProgressBarAPI {
+    private final String kind;
+    private final Object data;
+    private final PlainPosition position = new PlainPosition();
+
+    public PlainUIComponent(String kind, Object data) {
+        this.kind = kind;
+        this.data = data;
+    }
+
+    public String getKind() {
+        return kind;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public PositionAPI getPosition() {
+        return position;
+    }
+
+    public float getXCoordinateForProgress(float progress) {
+        return progress;
+    }
+}
