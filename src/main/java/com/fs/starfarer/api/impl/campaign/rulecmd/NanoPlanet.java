@@ -47,6 +47,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.util.vector.Vector2f;
@@ -843,11 +844,12 @@ public class NanoPlanet extends BaseCommandPlugin {
         BRDY_NanoPlanetIntel.addDropIntel(cargoTime, 4 * cargoTime); // 添加货物投射信息
     }
 
-    private static final Map<String, String> typeDesc = Map.of(
+    // Longest prefix first, so a weapon or special id is not taken for the plain nano_planet one.
+    private static final Map<String, String> typeDesc = new TreeMap<>(Map.of(
             NANO_PLANET, "多种物资",
             NANO_PLANET_WEAPON, "武器",
             NANO_PLANET_SPECIAL, "特殊物品"
-    );
+    )).descendingMap();
     private static final Map<String, String> sizeDesc = Map.of(
             SIZE_S, "小",
             SIZE_M, "中",
