@@ -47,10 +47,6 @@ public class PlainBar implements InteractionDialogPlugin {
         }
     }
 
-    public PortsideBarEvent getCurrent() {
-        return current;
-    }
-
     public boolean isLeft() {
         return current != null && current.isDialogFinished();
     }

@@ -11,10 +11,6 @@ public class PlainClock implements CampaignClockAPI {
         elapsedDays += days;
     }
 
-    public float getElapsedDays() {
-        return (float) elapsedDays;
-    }
-
     private long wholeMonths() {
         // The small margin keeps sums of 0.01-day frames from landing just under a month's end.
         return (long) Math.floor((elapsedDays + 1e-6) / 30.0);

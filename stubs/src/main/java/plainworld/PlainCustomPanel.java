@@ -20,10 +20,6 @@ public class PlainCustomPanel implements CustomPanelAPI {
         return element.getPosition();
     }
 
-    public List<PlainTooltip> getElements() {
-        return elements;
-    }
-
     public String getText() {
         List<String> texts = new ArrayList<>();
         for (PlainTooltip t : elements) texts.add(t.getText());

@@ -90,19 +90,10 @@ public class PlainDialog implements InteractionDialogAPI {
 
     /** The player confirms the cargo picker with this cargo picked. */
     public void pickCargo(CargoAPI picked) {
-        closeCargoPicker().pickedCargo(picked);
-    }
-
-    /** The player cancels the cargo picker. */
-    public void cancelCargo() {
-        closeCargoPicker().cancelledCargoSelection();
-    }
-
-    private CargoPickerListener closeCargoPicker() {
         if (cargoListener == null) throw new IllegalStateException("No cargo picker open");
         CargoPickerListener l = cargoListener;
         cargoListener = null;
-        return l;
+        l.pickedCargo(picked);
     }
 
     public CargoAPI getPickerCargo() {
@@ -122,22 +113,10 @@ public class PlainDialog implements InteractionDialogAPI {
 
     /** The player confirms the fleet member picker with these members picked (from the pool). */
     public void pickMembers(List<FleetMemberAPI> members) {
-        if (memberListener != null && !pickerPool.containsAll(members)) {
-            throw new IllegalArgumentException("Picked members not in the picker's pool");
-        }
-        closeMemberPicker().pickedFleetMembers(members);
-    }
-
-    /** The player cancels the fleet member picker. */
-    public void cancelMembers() {
-        closeMemberPicker().cancelledFleetMemberPicking();
-    }
-
-    private FleetMemberPickerListener closeMemberPicker() {
         if (memberListener == null) throw new IllegalStateException("No fleet member picker open");
         FleetMemberPickerListener l = memberListener;
         memberListener = null;
-        return l;
+        l.pickedFleetMembers(members);
     }
 
     public List<FleetMemberAPI> getPickerPool() {

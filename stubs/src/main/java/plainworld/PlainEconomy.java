@@ -4,9 +4,7 @@ package plainworld;
 import com.fs.starfarer.api.campaign.econ.EconomyAPI;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class PlainEconomy implements EconomyAPI {
@@ -18,9 +16,5 @@ public class PlainEconomy implements EconomyAPI {
 
     public MarketAPI getMarket(String id) {
         return markets.get(id);
-    }
-
-    public List<MarketAPI> getMarkets() {
-        return new ArrayList<>(markets.values());
     }
 }

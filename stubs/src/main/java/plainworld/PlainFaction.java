@@ -67,10 +67,7 @@ public class PlainFaction implements FactionAPI {
     }
 
     public PlainPerson createRandomPerson(FullName.Gender gender) {
-        PlainPerson person = new PlainPerson(id + "_person_" + NEXT_PERSON.getAndIncrement(), id, gender);
-        WeightedRandomPicker<String> picker = getPortraits(gender);
-        if (!picker.isEmpty()) person.setPortraitSprite(picker.pick());
-        return person;
+        return new PlainPerson(id + "_person_" + NEXT_PERSON.getAndIncrement(), id);
     }
 
     public void addPortrait(FullName.Gender gender, String sprite) {

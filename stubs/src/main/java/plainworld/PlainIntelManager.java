@@ -18,8 +18,4 @@ public class PlainIntelManager implements IntelManagerAPI {
     public boolean hasIntel(IntelInfoPlugin plugin) {
         return intel.contains(plugin);
     }
-
-    public List<IntelInfoPlugin> getIntel() {
-        return new ArrayList<>(intel);
-    }
 }

@@ -1,21 +1,15 @@
-// Plain world of the stand-in: a paragraph label that keeps its text and highlights.
+// Plain world of the stand-in: a paragraph label; its highlights are already in its text.
 package plainworld;
 
 import com.fs.starfarer.api.ui.LabelAPI;
 
 import java.awt.Color;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 public class PlainLabel implements LabelAPI {
     private final String text;
-    private final List<String> highlights = new ArrayList<>();
-    private final List<Color> highlightColors = new ArrayList<>();
 
-    public PlainLabel(String text, String... highlights) {
+    public PlainLabel(String text) {
         this.text = text;
-        if (highlights != null) this.highlights.addAll(Arrays.asList(highlights));
     }
 
     /** The format with each "%s" replaced in order by the highlights (plain replacement). */
@@ -34,24 +28,12 @@ public class PlainLabel implements LabelAPI {
     }
 
     public void setHighlight(String... highlights) {
-        this.highlights.clear();
-        if (highlights != null) this.highlights.addAll(Arrays.asList(highlights));
     }
 
     public void setHighlightColors(Color... colors) {
-        highlightColors.clear();
-        if (colors != null) highlightColors.addAll(Arrays.asList(colors));
     }
 
     public String getText() {
         return text;
-    }
-
-    public List<String> getHighlights() {
-        return highlights;
-    }
-
-    public List<Color> getHighlightColors() {
-        return highlightColors;
     }
 }

@@ -16,7 +16,6 @@ public class PlainOptionPanel implements OptionPanelAPI {
         private final Color color;
         private final String tooltip;
         private boolean enabled = true;
-        private Integer shortcut;
         private StoryPointActionDelegate confirmation;
 
         Option(String text, Object data, Color color, String tooltip) {
@@ -31,7 +30,6 @@ public class PlainOptionPanel implements OptionPanelAPI {
         public Color getColor() { return color; }
         public String getTooltip() { return tooltip; }
         public boolean isEnabled() { return enabled; }
-        public Integer getShortcut() { return shortcut; }
         public StoryPointActionDelegate getConfirmation() { return confirmation; }
     }
 
@@ -80,8 +78,6 @@ public class PlainOptionPanel implements OptionPanelAPI {
     }
 
     public void setShortcut(Object data, int code, boolean ctrl, boolean alt, boolean shift, boolean putLast) {
-        Option o = getOption(data);
-        if (o != null) o.shortcut = code;
     }
 
     public void addOptionConfirmation(Object data, StoryPointActionDelegate delegate) {

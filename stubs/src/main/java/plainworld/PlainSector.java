@@ -115,10 +115,6 @@ public class PlainSector implements SectorAPI {
         starSystems.add(system);
     }
 
-    public List<PlainLocation> getStarSystems() {
-        return new ArrayList<>(starSystems);
-    }
-
     public SectorEntityToken getEntityById(String id) {
         SectorEntityToken e = hyperspace.getEntityById(id);
         for (int i = 0; e == null && i < starSystems.size(); i++) e = starSystems.get(i).getEntityById(id);

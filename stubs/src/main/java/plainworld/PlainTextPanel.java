@@ -12,7 +12,7 @@ public class PlainTextPanel implements TextPanelAPI {
     private final List<String> paragraphs = new ArrayList<>();
 
     private LabelAPI para(String format, String... highlights) {
-        PlainLabel label = new PlainLabel(PlainLabel.fill(format, highlights), highlights);
+        PlainLabel label = new PlainLabel(PlainLabel.fill(format, highlights));
         paragraphs.add(label.getText());
         return label;
     }

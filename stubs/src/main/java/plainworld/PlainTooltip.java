@@ -17,7 +17,6 @@ public class PlainTooltip implements TooltipMakerAPI {
     public static final float LINE_HEIGHT = 20f;
 
     private final List<String> lines = new ArrayList<>();
-    private final List<UIComponentAPI> components = new ArrayList<>();
     private final PlainPosition position = new PlainPosition();
     private String bullet;
     private boolean tableHasRows;
@@ -31,16 +30,12 @@ public class PlainTooltip implements TooltipMakerAPI {
         return String.join("\n", lines);
     }
 
-    public List<UIComponentAPI> getComponents() {
-        return components;
-    }
-
     public PositionAPI getPosition() {
         return position;
     }
 
     private LabelAPI para(String format, String... highlights) {
-        PlainLabel label = new PlainLabel(PlainLabel.fill(format, highlights), highlights);
+        PlainLabel label = new PlainLabel(PlainLabel.fill(format, highlights));
         lines.add(bullet == null ? label.getText() : bullet + label.getText());
         return label;
     }
@@ -110,14 +105,8 @@ public class PlainTooltip implements TooltipMakerAPI {
     public void addImage(String sprite, float width, float height, float pad) {
     }
 
-    private PlainUIComponent component(String kind, Object data) {
-        PlainUIComponent c = new PlainUIComponent(kind, data);
-        components.add(c);
-        return c;
-    }
-
     public UIComponentAPI addSpacer(float height) {
-        return component("spacer", height);
+        return new PlainUIComponent();
     }
 
     public TooltipMakerAPI beginImageWithText(String sprite, float imageSize, float width, boolean midAlignImage) {
@@ -129,7 +118,7 @@ public class PlainTooltip implements TooltipMakerAPI {
         PlainTooltip inner = imageWithText;
         imageWithText = null;
         if (inner != null) lines.addAll(inner.getLines());
-        return component("imageWithText", inner);
+        return new PlainUIComponent();
     }
 
     public float getHeightSoFar() {
@@ -137,15 +126,15 @@ public class PlainTooltip implements TooltipMakerAPI {
     }
 
     public EventProgressBarAPI addEventProgressBar(BaseEventIntel intel, float pad) {
-        return component("progressBar", intel);
+        return new PlainUIComponent();
     }
 
     public UIComponentAPI addEventStageMarker(BaseEventIntel.EventStageDisplayData data) {
-        return component("stageMarker", data);
+        return new PlainUIComponent();
     }
 
     public UIComponentAPI addEventProgressMarker(BaseEventIntel intel) {
-        return component("progressMarker", intel);
+        return new PlainUIComponent();
     }
 
     public void addTooltipToPrevious(TooltipCreator creator, TooltipLocation location, boolean recreateEveryFrame) {

@@ -5,22 +5,7 @@ import com.fs.starfarer.api.ui.EventProgressBarAPI;
 import com.fs.starfarer.api.ui.PositionAPI;
 
 public class PlainUIComponent implements EventProgressBarAPI {
-    private final String kind;
-    private final Object data;
     private final PlainPosition position = new PlainPosition();
-
-    public PlainUIComponent(String kind, Object data) {
-        this.kind = kind;
-        this.data = data;
-    }
-
-    public String getKind() {
-        return kind;
-    }
-
-    public Object getData() {
-        return data;
-    }
 
     public PositionAPI getPosition() {
         return position;

@@ -17,9 +17,6 @@ public class PlainVisualPanel implements VisualPanelAPI {
     private final InteractionDialogAPI dialog;
     private PersonAPI person;
     private FleetMemberAPI member;
-    private String image;
-    private String lootTitle;
-    private CargoAPI lootShown;
 
     public PlainVisualPanel(InteractionDialogAPI dialog) {
         this.dialog = dialog;
@@ -41,14 +38,11 @@ public class PlainVisualPanel implements VisualPanelAPI {
         }
         CargoAPI playerCargo = Global.getSector().getPlayerFleet().getCargo();
         for (CargoStackAPI stack : loot.getStacksCopy()) playerCargo.addFromStack(stack);
-        lootTitle = title;
-        lootShown = loot;
         if (listener != null) listener.coreUIDismissed();
     }
 
     public void showImagePortion(String category, String id, float w, float h, float xOffset, float yOffset,
                                  float displayWidth, float displayHeight) {
-        image = category + "/" + id;
     }
 
     public PersonAPI getPerson() {
@@ -57,17 +51,5 @@ public class PlainVisualPanel implements VisualPanelAPI {
 
     public FleetMemberAPI getMember() {
         return member;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getLootTitle() {
-        return lootTitle;
-    }
-
-    public CargoAPI getLootShown() {
-        return lootShown;
     }
 }

@@ -134,6 +134,7 @@ class NanoPlanetTest {
         run("selectItem");
         assertEquals(0f, d.getPickerCargo().getCommodityQuantity("crew"));
         assertEquals(100f, d.getPickerCargo().getCommodityQuantity("metals"));
+        assertTrue(d.getPickerPanel().getText().contains("物品种类 和 物品价值"));
         PlainCargo picked = new PlainCargo(1000);
         picked.addCommodity("metals", 60);
         d.pickCargo(picked);
@@ -242,6 +243,9 @@ class NanoPlanetTest {
         List<FleetMemberAPI> fabs = members.stream().filter(m -> m.getHullSpec().hasTag("threat_fabricator")).toList();
         assertEquals(2, fabs.size());
         assertTrue(text().contains("三维驱动特征"));
+        w.player.setLocation(300, 400);
+        w.sector.advance(PlainSector.FRAME_SECONDS);
+        assertEquals(new Vector2f(300, 400), fleet.getMoveDestination());
         BattleCreationContext bcc = ((FleetInteractionDialogPluginImpl) d.getPlugin()).fight(true, fabs);
         assertFalse(bcc.aiRetreatAllowed);
         assertTrue(bcc.enemyDeployAll && bcc.fightToTheLast && bcc.forceObjectivesOnMap);
