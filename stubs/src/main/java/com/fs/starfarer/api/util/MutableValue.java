@@ -12,10 +12,6 @@ public class MutableValue {
         value += amount;
     }
 
-    public void subtract(float amount) {
-        value -= amount;
-    }
-
     public float get() {
         return value;
     }

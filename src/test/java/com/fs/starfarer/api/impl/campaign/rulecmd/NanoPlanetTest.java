@@ -218,7 +218,7 @@ class NanoPlanetTest {
     }
 
     @Test
-    // Fails in most JVM runs: every id starts with "nano_planet", and Map.of's order decides which type matches first
+    // Every id starts with "nano_planet": a weapon or special id must not be read as the plain one
     void collectCargoCheckNamesTheDropsType() {
         ready(0);
         for (String[] c : new String[][]{{"nano_planet_weapon_l", "武器"}, {"nano_planet_special_s", "特殊物品"}}) {

@@ -18,7 +18,6 @@ public class BarEventManager {
 
     private final List<BarEventCreator> creators = new ArrayList<>();
     private final Map<BarEventCreator, PortsideBarEvent> events = new LinkedHashMap<>();
-    private final List<PortsideBarEvent> interactedWith = new ArrayList<>();
 
     public static BarEventManager getInstance() {
         Map<String, Object> data = Global.getSector().getPersistentData();
@@ -41,11 +40,6 @@ public class BarEventManager {
     }
 
     public void notifyWasInteractedWith(PortsideBarEvent event) {
-        interactedWith.add(event);
-    }
-
-    public List<PortsideBarEvent> getInteractedWith() {
-        return interactedWith;
     }
 
     /** The events at the bars now: new creators make theirs, and events that ask to go are removed. */
