@@ -39,10 +39,8 @@ public class BRThreatFleetBehaviorScript implements EveryFrameScript {
 
     @Override
     public void advance(float amount) {
-        if (isDone()) return;
         // 被玩家发现后追击玩家舰队，否则停留在来源实体附近
         SectorEntityToken target = seenByPlayer ? Global.getSector().getPlayerFleet() : source;
-        if (target == null) return;
         Vector2f loc = target.getLocation();
         fleet.setMoveDestination(loc.x, loc.y);
     }
