@@ -41,11 +41,8 @@ public class BlackrockRecycle extends BaseHullMod {
     );
 
     public void advanceInCampaign(FleetMemberAPI member, float amount) {
-        if (!member.isMothballed()) {
-            hasHullmod = true;
-        }
-        // Once a non-mothballed member has set the field, it stays set for every later call on
-        // this instance.
+        // The field follows the member advanced in this call.
+        hasHullmod = !member.isMothballed();
         if (!hasHullmod) {
             return;
         }

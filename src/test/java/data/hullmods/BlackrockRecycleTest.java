@@ -109,6 +109,17 @@ class BlackrockRecycleTest {
         assertTrue(msgs.get(1).contains("已修复舰船 2 剩余充能 0"));
     }
 
+    // issue 8: the game's one effect instance is advanced for every member with the mod
+    @Test
+    void mothballedCarrierConvertsNothingAfterAnUnmothballedOneHasRun() {
+        cargo.setMaxCapacity(1000f);
+        w.sector.advance(0.1f);
+        carrier.getRepairTracker().setMothballed(true);
+        cargo.addCommodity("metals", 1000f);
+        w.sector.advance(0.1f);
+        assertEquals(1000f, cargo.getCommodityQuantity("metals"));
+    }
+
     @Test
     void onlyBlackrockHullsMayTakeTheModAndTooltipNeedsAFleet() {
         BlackrockRecycle mod = new BlackrockRecycle();

@@ -21,6 +21,7 @@ public class PlainCombatEngine implements CombatEngineAPI {
     public record Particle(Vector2f loc, Vector2f vel, float size, float brightness, float duration, Color color) {}
     public record Arc(ShipAPI source, Vector2f point, CombatEntityAPI anchor, CombatEntityAPI target, DamageType type,
                       float damage, String sound) {}
+    public record VisualArc(Vector2f from, CombatEntityAPI fromAnchor, Vector2f to, CombatEntityAPI toAnchor) {}
 
     private boolean paused;
     private final Map<String, Object> customData = new HashMap<>();
@@ -31,6 +32,7 @@ public class PlainCombatEngine implements CombatEngineAPI {
     private final List<Explosion> explosions = new ArrayList<>();
     private final List<Particle> particles = new ArrayList<>();
     private final List<Arc> arcs = new ArrayList<>();
+    private final List<VisualArc> visualArcs = new ArrayList<>();
 
     private static Vector2f copy(Vector2f v) {
         return v == null ? null : new Vector2f(v);
@@ -48,6 +50,7 @@ public class PlainCombatEngine implements CombatEngineAPI {
     public List<Explosion> getExplosions() { return explosions; }
     public List<Particle> getParticles() { return particles; }
     public List<Arc> getArcs() { return arcs; }
+    public List<VisualArc> getVisualArcs() { return visualArcs; }
 
     /** A frame of combat: unless paused, projectiles move and age; then every plugin advances. */
     public void advance(float amount) {
@@ -83,5 +86,6 @@ public class PlainCombatEngine implements CombatEngineAPI {
 
     public void spawnEmpArcVisual(Vector2f from, CombatEntityAPI fromAnchor, Vector2f to, CombatEntityAPI toAnchor,
                                   float thickness, Color fringe, Color core) {
+        visualArcs.add(new VisualArc(copy(from), fromAnchor, copy(to), toAnchor));
     }
 }

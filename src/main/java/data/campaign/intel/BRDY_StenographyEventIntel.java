@@ -439,7 +439,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 		LocationAPI hyperspace = sector.getHyperspace();
 		SectorEntityToken coreLabel = hyperspace.getEntityById("core_label_id");
 
-		Vector2f coreLabelLocation = coreLabel.getLocation() == null ? CORE_DEFAULT : coreLabel.getLocation();
+		Vector2f coreLabelLocation = coreLabel == null || coreLabel.getLocation() == null ? CORE_DEFAULT : coreLabel.getLocation();
 		if (MathUtils.isPointWithinCircle(location, coreLabelLocation, Range)) {
 			return true;
 		}

@@ -96,6 +96,20 @@ class BRDY_StenographyEventIntelTest {
         assertTrue(points("外") > 0);
     }
 
+    // issue 8
+    @Test
+    void withoutCoreLabelTravelScoresAgainstTheDefaultCore() {
+        PlainLocation hyperspace = w.sector.getHyperspace();
+        hyperspace.removeEntity(hyperspace.getEntityById("core_label_id"));
+        // 23000 from (0, -6000), 29000 from (0, 0)
+        for (int i = 0; i < 100; i++) {
+            w.player.setLocation(i * 10, -29000);
+            w.sector.advance(PlainSector.FRAME_SECONDS);
+        }
+        assertTrue(points("内") > 0);
+        assertEquals(0, points("外"));
+    }
+
     @Test
     void surveysAndTravelCountOnlyWithUnmothballedStenosAndEightTypesCompleteStage3() {
         stenos.getRepairTracker().setMothballed(true);

@@ -914,14 +914,14 @@ public class NanoPlanet extends BaseCommandPlugin {
 
         float maxWeight = 100;
         // Weights are 100 when both type and size match, 70 when one matches, and 50 when neither
-        // matches. Because every candidate starts with "nano_planet", that type matches every id,
-        // and only size separates 100 from 70.
+        // matches. An id's type is the id without its size suffix.
         for (String id : nanoPlanetSpecIds) {
-            if (id.startsWith(type) && id.endsWith(size)) {
+            boolean sameType = id.substring(0, id.lastIndexOf('_')).equals(type);
+            if (sameType && id.endsWith(size)) {
                 picker.add(id, maxWeight);
-            } else if (!id.startsWith(type) && !id.endsWith(size)) {
+            } else if (!sameType && !id.endsWith(size)) {
                 picker.add(id, maxWeight - 50);
-            } else if (id.startsWith(type) && id.endsWith(size)) {
+            } else if (sameType && id.endsWith(size)) {
                 continue;
             } else {
                 picker.add(id, maxWeight - 30);

@@ -228,6 +228,25 @@ class NanoPlanetTest {
         }
     }
 
+    // issue 8: every id starts with "nano_planet", yet only the plain ids are of the resource type
+    @Test
+    void resourceDropsPickResourceSpecsClearlyMoreOftenThanWeaponOrSpecialOnes() {
+        int resource = 0, weapon = 0, special = 0;
+        for (int k = 0; k < 3000; k++) {
+            w.player.getCargo().addCommodity("metals", 1);
+            run("selectItem");
+            PlainCargo picked = new PlainCargo(1);
+            picked.addCommodity("metals", 1);
+            d.pickCargo(picked);
+            String id = mem.getString("$nano_planet_cargo_id");
+            if (id.startsWith("nano_planet_weapon")) weapon++;
+            else if (id.startsWith("nano_planet_special")) special++;
+            else resource++;
+        }
+        // small drops weigh 240 resource against 170 weapon and 170 special
+        assertTrue(resource > 1.2f * Math.max(weapon, special), resource + " " + weapon + " " + special);
+    }
+
     @Test
     void seventhDropBattleWonOutrightRestoresThePlanetAndDropsFabricatorSalvage() {
         threatVariants();
