@@ -35,7 +35,8 @@ public class BlackrockScalarCloakBAK extends BaseHullMod {
     private static final float DAMAGE_MOD_VS_FRIGATE = 0.9f;// 爆炸对护卫舰的伤害倍率为	%n
 
     /**
-     * No null check on ship. The calls below need a ship that has a phase cloak.
+     * Without a ship, as on a spec screen, or without a phase cloak, the Kotlin tooltip's own
+     * figures are shown.
      */
     public void addPostDescriptionSection(TooltipMakerAPI tooltip, ShipAPI.HullSize hullSize, ShipAPI ship, float width, boolean isForModSpec) {
 
@@ -56,11 +57,11 @@ public class BlackrockScalarCloakBAK extends BaseHullMod {
         // columns.
         float colW = (int) (width - pad - col1W - col2W * 2);
 
-        ShipHullSpecAPI spec = ship.getHullSpec();
+        ShipHullSpecAPI spec = ship == null ? null : ship.getHullSpec();
 
-        ShipSystemAPI phaseCloak = ship.getPhaseCloak();
-        float fluxPerSecond = phaseCloak.getFluxPerSecond();
-        float fluxPerUse = phaseCloak.getFluxPerUse();
+        ShipSystemAPI phaseCloak = ship == null ? null : ship.getPhaseCloak();
+        float fluxPerSecond = phaseCloak == null ? 1210f : phaseCloak.getFluxPerSecond();
+        float fluxPerUse = phaseCloak == null ? 50f : phaseCloak.getFluxPerUse();
 
         tooltip.beginTable(
                 Misc.getBasePlayerColor(),
@@ -92,7 +93,7 @@ public class BlackrockScalarCloakBAK extends BaseHullMod {
         tooltip.addTable("", 0, opad);
 
         tooltip.addSectionHeading("防御系统详细信息", Alignment.MID, opad);
-        float collisionRadius = ship.getCollisionRadius();
+        float collisionRadius = ship == null ? 86.2f : ship.getCollisionRadius();
 
 
         // Absorption range is ten times the collision radius, e.g. radius 100 → 1000.

@@ -51,11 +51,10 @@ public class BlackrockScalarRepulsorBAK extends BaseHullMod {
         // pixels. For example, a width of 400 gives 400 - 5 - 120 - 160 = 115.
         float last = (int) (width - 5f - col1W - col2W * 2f);
 
-        // The ship must be non-null and have a phase cloak system, because its flux figures are
-        // read directly.
-        ShipSystemAPI phaseCloak = ship.getPhaseCloak();
-        float fluxPerSecond = phaseCloak.getFluxPerSecond();
-        float fluxPerUse = phaseCloak.getFluxPerUse();
+        // Without a ship or its phase cloak system, the Kotlin tooltip's own figures are shown.
+        ShipSystemAPI phaseCloak = ship == null ? null : ship.getPhaseCloak();
+        float fluxPerSecond = phaseCloak == null ? 1487.5f : phaseCloak.getFluxPerSecond();
+        float fluxPerUse = phaseCloak == null ? 850f : phaseCloak.getFluxPerUse();
 
         tooltip.beginTable(
                 Misc.getBasePlayerColor(), Misc.getDarkPlayerColor(),
@@ -74,7 +73,7 @@ public class BlackrockScalarRepulsorBAK extends BaseHullMod {
 
         tooltip.addSectionHeading("防御系统详细信息", Alignment.MID, opad);
 
-        float collisionRadius = ship.getCollisionRadius();
+        float collisionRadius = ship == null ? 144.5f : ship.getCollisionRadius();
 
         tooltip.addPara("系统投射物吸收范围 %s", 0f,
                 highlight,

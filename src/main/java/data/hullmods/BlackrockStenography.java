@@ -67,9 +67,14 @@ public class BlackrockStenography extends BaseHullMod {
         //检测核心距离
         SectorAPI sector = Global.getSector();
         CampaignFleetAPI playerFleet = sector.getPlayerFleet();
-        // Outside hyperspace nothing is touched, so whatever modifiers were set last in hyperspace
-        // stay in effect.
-        if (!playerFleet.isInHyperspace()) return;
+        // Outside hyperspace both effects are removed.
+        if (!playerFleet.isInHyperspace()) {
+            playerFleet.getStats().getFleetwideMaxBurnMod().unmodify(EFFECT_ID);
+            for (FleetMemberAPI fleetMemberAPI : playerFleet.getFleetData().getMembersListCopy()) {
+                fleetMemberAPI.getStats().getFuelUseMod().unmodify(EFFECT_ID);
+            }
+            return;
+        }
         LocationAPI hyperspace = sector.getHyperspace();
         SectorEntityToken coreLabel = hyperspace.getEntityById("core_label_id");
 

@@ -61,4 +61,10 @@ class ScalarTooltipTest {
         has(tip(new BlackrockScalarCloak(), ship(false)), "50.0 | 1210.0 |", "吸收范围 1000.0\n");
         has(tip(new BlackrockScalarRepulsor(), null), "850.0 | 1487.5 |", "吸收范围 1445.0\n");
     }
+
+    @Test
+    void bakTooltipsUseTheKotlinFiguresWithoutShipOrSystem() {
+        has(tip(new BlackrockScalarCloakBAK(), null), "50.0 | 1210.0 |", "吸收范围 862\n");
+        has(tip(new BlackrockScalarRepulsorBAK(), ship(false)), "850.0 | 1487.5 |", "吸收范围 1000\n");
+    }
 }

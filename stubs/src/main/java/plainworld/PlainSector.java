@@ -42,6 +42,7 @@ public class PlainSector implements SectorAPI {
     private final PlainCampaignUI campaignUI = new PlainCampaignUI();
     private final PlainImportantPeople importantPeople = new PlainImportantPeople();
     private final PlainIntelManager intelManager = new PlainIntelManager();
+    private final PlainCharacterStats playerStats = new PlainCharacterStats();
     private PlainFleet playerFleet;
 
     public boolean hasScript(Class<?> scriptClass) {
@@ -105,6 +106,10 @@ public class PlainSector implements SectorAPI {
 
     public PlainFaction getPlayerFaction() {
         return factions.get(PLAYER_FACTION);
+    }
+
+    public PlainCharacterStats getPlayerStats() {
+        return playerStats;
     }
 
     public PlainLocation getHyperspace() {

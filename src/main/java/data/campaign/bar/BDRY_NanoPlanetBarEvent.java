@@ -198,14 +198,15 @@ public class BDRY_NanoPlanetBarEvent extends BaseBarEventWithPerson {
                     options.addOption("等等，这可不能白给你(花费一个故事点)", OptionId.AFTER_ACT_2_A_STORY, Misc.getStoryOptionColor(), "完成 纳米星球 最后一项任务");
                     options.addOption("我先想想。", OptionId.AFTER_ACT_2_C_1, "暂时离开");
 
-                    // The story option costs 1 story point. The confirm delegate, not a switch
-                    // case, moves the dialog on to AFTER_ACT_2_A_1.
+                    // The story option costs 1 story point, spent by the base confirm. The confirm
+                    // delegate, not a switch case, moves the dialog on to AFTER_ACT_2_A_1.
                     SetStoryOption.StoryOptionParams params = new SetStoryOption.StoryOptionParams(
                             OptionId.AFTER_ACT_2_A_STORY,
                             1, "nano_planet", Sounds.STORY_POINT_SPEND, "test");
                     options.addOptionConfirmation(OptionId.AFTER_ACT_2_A_STORY,
                             new SetStoryOption.BaseOptionStoryPointActionDelegate(dialog, params) {
                                 public void confirm() {
+                                    super.confirm();
                                     optionSelected(null, OptionId.AFTER_ACT_2_A_1);
                                 }
                             });
@@ -265,6 +266,7 @@ public class BDRY_NanoPlanetBarEvent extends BaseBarEventWithPerson {
                     options.addOptionConfirmation(OptionId.AFTER_ACT_3_A_STORY,
                             new SetStoryOption.BaseOptionStoryPointActionDelegate(dialog, params2) {
                                 public void confirm() {
+                                    super.confirm();
                                     optionSelected(null, OptionId.AFTER_ACT_3_A_1);
                                 }
                             });

@@ -202,12 +202,12 @@ public class BRDY_StenosBarEvent extends BaseBarEventWithPerson
     }
 
     /**
-     * True at Neutral or better with the player faction. Inhospitable or worse greys out the
-     * options above.
+     * True when Blackrock Driveyards is at Neutral or better with the player faction, whichever
+     * market the event shows at. Inhospitable or worse greys out the options above.
      */
     public boolean isAtWorst()
     {
-        if (market.getFaction().isAtWorst(Global.getSector().getPlayerFaction(), RepLevel.NEUTRAL))
+        if (Global.getSector().getFaction("blackrock_driveyards").isAtWorst(Global.getSector().getPlayerFaction(), RepLevel.NEUTRAL))
         {
             return true;
         }

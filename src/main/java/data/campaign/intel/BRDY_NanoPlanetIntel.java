@@ -369,6 +369,7 @@ public class BRDY_NanoPlanetIntel extends BRDY_BaseIntelPlugin {
     public void setStageComplete(STAGE stage) {
         if (null == stage) return;
         BR_EventStageData data = getDataFor(stage);
+        if (null == data) return;
         data.setComplete(true);
         this.sendUpdateIfPlayerHasIntel(stage, false);
         if (getProgress() < data.progress) setProgress(data.progress);
@@ -403,6 +404,7 @@ public class BRDY_NanoPlanetIntel extends BRDY_BaseIntelPlugin {
     public void displayStageDesc(STAGE stage) {
         if (null == stage) return;
         BR_EventStageData data = getDataFor(stage);
+        if (null == data) return;
         data.setDisplayStageDesc(true);
     }
 

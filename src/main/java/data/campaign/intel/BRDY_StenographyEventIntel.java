@@ -533,14 +533,25 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 					stats.getFleetwideMaxBurnMod().modifyFlat(EFFECT_ID,FLEET_BURN_BONUS,"速记-航迹规划-外");
 				}
 			}
+		} else {
+			// Outside hyperspace, or once the bonuses lapse, fuel use and burn are restored.
+			for (FleetMemberAPI fleetMemberAPI : playerFleet.getFleetData().getMembersListCopy()) {
+				fleetMemberAPI.getStats().getFuelUseMod().unmodify(EFFECT_ID);
+			}
+			stats.getFleetwideMaxBurnMod().unmodify(EFFECT_ID);
 		}
 		if (effectStage3) {
 			stats.getDynamic().getMod(Stats.getSurveyCostReductionId(Commodities.HEAVY_MACHINERY)).modifyFlat(EFFECT_ID, SALVAGE_COST_MULT,"速记-识星录文");
 			stats.getDynamic().getMod(Stats.getSurveyCostReductionId(Commodities.SUPPLIES)).modifyFlat(EFFECT_ID, SALVAGE_COST_MULT,"速记-识星录文");
+		} else {
+			stats.getDynamic().getMod(Stats.getSurveyCostReductionId(Commodities.HEAVY_MACHINERY)).unmodify(EFFECT_ID);
+			stats.getDynamic().getMod(Stats.getSurveyCostReductionId(Commodities.SUPPLIES)).unmodify(EFFECT_ID);
 		}
 		if (effectStage4) {
 			// SALVAGE_MULT * 0.01 gives a flat 0.15 on the stat.
 			stats.getDynamic().getStat("salvage_value_bonus_fleet_not_rare").modifyFlat(EFFECT_ID, SALVAGE_MULT * 0.01f,"速记-特征识别");
+		} else {
+			stats.getDynamic().getStat("salvage_value_bonus_fleet_not_rare").unmodify(EFFECT_ID);
 		}
 
 		// Once stage 5 is complete the bonuses above keep applying, but no further stage tracking

@@ -63,8 +63,10 @@ class BDRY_NanoPlanetBarEventTest {
     void handingTheDataOverPaysByMarketAndCompletesStage5(String factionId, BDRY_NanoPlanetBarEvent.OptionId option,
                                                           float credits, float surveyData) {
         nano.setStageComplete(STAGE.STAGE_4);
+        w.sector.getPlayerStats().addStoryPoints(1);
         PlainDialog d = open(factionId);
         d.pickOption(option);
+        assertEquals(option.name().endsWith("STORY") ? 0 : 1, w.sector.getPlayerStats().getStoryPoints());
         PlainCargo cargo = w.player.getCargo();
         assertEquals(credits, cargo.getCredits().get());
         assertEquals(3f, cargo.getCommodityQuantity("beta_core"));

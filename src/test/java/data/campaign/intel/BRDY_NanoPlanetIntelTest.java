@@ -89,6 +89,16 @@ class BRDY_NanoPlanetIntelTest {
     }
 
     @Test
+    void withoutThePlanetSetupStopsAndStagesAreLeftAloneInsteadOfThrowing() {
+        w.system.removeEntity(w.nanoplanet);
+        w.sector.getMemoryWithoutUpdate().unset(BRDY_NanoPlanetIntel.KEY);
+        BRDY_NanoPlanetIntel made = BRDY_NanoPlanetIntel.getOrCreate();
+        made.setStageComplete(STAGE.STAGE_1);
+        made.displayStageDesc(STAGE.STAGE_3);
+        assertFalse(made.isStageComplete(STAGE.STAGE_1));
+    }
+
+    @Test
     void largeDescriptionShowsRevealedStagesWithTheirCounts() {
         intel.addDropCount();
         intel.addDropCount();

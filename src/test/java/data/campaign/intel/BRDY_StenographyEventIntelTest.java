@@ -174,6 +174,7 @@ class BRDY_StenographyEventIntelTest {
     @Test
     void bonusesApplyWithStenosInFleetAndWithoutItAfterStage5() {
         completeStages1To4();
+        PlainFleetMember mule = w.addShip("brdy_mule_Standard");
         at(0);
         assertEquals(85f, fuelUse(stenos), 1e-3);
         assertEquals(0f, burn());
@@ -183,8 +184,12 @@ class BRDY_StenographyEventIntelTest {
         assertEquals(100f, fuelUse(stenos), 1e-3);
         assertEquals(1f, burn());
         w.player.getFleetData().removeFleetMember(stenos);
+        at(0);
+        assertEquals(100f, fuelUse(mule), 1e-3);
+        assertEquals(0f, burn());
+        assertEquals(0f, surveyCut());
+        assertEquals(0f, salvage());
         intel.setStageComplete(Stage.STAGE_5);
-        PlainFleetMember mule = w.addShip("brdy_mule_Standard");
         at(0);
         assertEquals(85f, fuelUse(mule), 1e-3);
     }

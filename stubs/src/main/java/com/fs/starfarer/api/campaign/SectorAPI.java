@@ -5,6 +5,7 @@ import com.fs.starfarer.api.EveryFrameScript;
 import com.fs.starfarer.api.campaign.econ.EconomyAPI;
 import com.fs.starfarer.api.campaign.listeners.ListenerManagerAPI;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
+import com.fs.starfarer.api.characters.MutableCharacterStatsAPI;
 
 import java.util.Map;
 
@@ -19,6 +20,7 @@ public interface SectorAPI {
     EconomyAPI getEconomy();
     CampaignFleetAPI getPlayerFleet();
     FactionAPI getPlayerFaction();
+    MutableCharacterStatsAPI getPlayerStats();
     FactionAPI getFaction(String factionId);
     LocationAPI getHyperspace();
     SectorEntityToken getEntityById(String id);

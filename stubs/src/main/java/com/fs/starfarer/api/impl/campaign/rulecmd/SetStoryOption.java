@@ -1,6 +1,7 @@
 // Stand-in for the game's API: only the members that the mod calls or overrides.
 package com.fs.starfarer.api.impl.campaign.rulecmd;
 
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.InteractionDialogAPI;
 import com.fs.starfarer.api.campaign.StoryPointActionDelegate;
 
@@ -30,7 +31,9 @@ public class SetStoryOption {
             this.params = params;
         }
 
+        /** Spends the option's story points. */
         public void confirm() {
+            Global.getSector().getPlayerStats().spendStoryPoints(params.numPoints);
         }
     }
 }
