@@ -33,7 +33,7 @@ public class BlackrockRecycle extends BaseHullMod {
      * destroyer at 0.6 hull costs 750 × 0.4 = 300. The tooltip table repeats these numbers as
      * literals, so change both together.
      */
-    public static final Map<ShipAPI.HullSize, Float> REAPIR_FACTOR = Map.of(
+    public static final Map<ShipAPI.HullSize, Float> REPAIR_FACTOR = Map.of(
             ShipAPI.HullSize.FRIGATE, 250f,
             ShipAPI.HullSize.DESTROYER, 750f,
             ShipAPI.HullSize.CRUISER, 1000f,
@@ -119,9 +119,9 @@ public class BlackrockRecycle extends BaseHullMod {
                 if (status.needsRepairs()) {
                     ShipAPI.HullSize hullSize = applyFleetMember.getHullSpec().getHullSize();
                     // Map.of has no entries for other hull sizes, so they fall back to 1000.
-                    Float reapirFactor = REAPIR_FACTOR.get(hullSize);
-                    if (reapirFactor == null) {
-                        reapirFactor = 1000f;
+                    Float repairFactor = REPAIR_FACTOR.get(hullSize);
+                    if (repairFactor == null) {
+                        repairFactor = 1000f;
                     }
                     float repair = 0;
                     float hullFraction = status.getHullFraction();
@@ -129,11 +129,11 @@ public class BlackrockRecycle extends BaseHullMod {
                     if (hullFraction < 1) {
                         repair = 1f - hullFraction;
                     }
-                    float repairCost = reapirFactor * repair;
+                    float repairCost = repairFactor * repair;
                     // Partial repair with what is left, e.g. 200 charge on a 750 destroyer repairs
                     // 200/750 ≈ 0.27 of the hull and empties the charge.
                     if (repairCost > cacheCharge) {
-                        repair = cacheCharge / reapirFactor; // 按剩余充能判断当前船还能修多少
+                        repair = cacheCharge / repairFactor; // 按剩余充能判断当前船还能修多少
                         repairCost = cacheCharge;
                     }
                     // Repair stays 0 when the hull fraction is above 1, so that ship is not
@@ -223,7 +223,7 @@ public class BlackrockRecycle extends BaseHullMod {
                         "巡洋舰", col2W,
                         "主力舰", last
                 });
-        // Literal copies of REAPIR_FACTOR.
+        // Literal copies of REPAIR_FACTOR.
         tooltip.addRow(
                 Alignment.MID,
                 h,

@@ -137,7 +137,7 @@ public class BlackrockStenography extends BaseHullMod {
         LinkedHashSet<String> types = stenographyListener.getTypes();
         tooltip.addPara("解锁需要调查行星的种类 (%s)", pad, hlColor, types.size() + "/" + TYPE_COMPLETE_NUMS);
 
-        tooltip.addPara("上次调查的有效行星种类 %s ", pad, hlColor, getSubSting(types, 3));
+        tooltip.addPara("上次调查的有效行星种类 %s ", pad, hlColor, getSubString(types, 3));
 
         tooltip.setBulletedListMode(null);
         tooltip.addPara("特征识别(%s)", pad, hlColor, stenographyListener.isSpecialItemsComplete() ? "已解锁" : "未解锁");
@@ -146,7 +146,7 @@ public class BlackrockStenography extends BaseHullMod {
 
         LinkedHashSet<String> specialItems = stenographyListener.getSpecialItems();
         tooltip.addPara("解锁需要从打捞行动中获取稀有物品种类 (%s)", pad, hlColor, specialItems.size() + "/" + SPECIAL_ITEM_COMPLETE_NUMS);
-        tooltip.addPara("上次识别的有效稀有物品 %s ", pad, hlColor, getSubSting(specialItems, 3));
+        tooltip.addPara("上次识别的有效稀有物品 %s ", pad, hlColor, getSubString(specialItems, 3));
         tooltip.setBulletedListMode(null);
     }
 
@@ -155,7 +155,7 @@ public class BlackrockStenography extends BaseHullMod {
      * set is empty. For example, 5 entries with num 3 yields entries 3 to 5. Re-adding an existing
      * entry does not move it to the end.
      */
-    public static String getSubSting(LinkedHashSet<String> set, int num) {
+    public static String getSubString(LinkedHashSet<String> set, int num) {
         if (set.isEmpty()) return "无";
         Object[] array = set.toArray();
         StringBuilder sb = new StringBuilder();

@@ -31,7 +31,7 @@ public class BDRY_NanoPlanetBarEvent extends BaseBarEventWithPerson {
     /**
      * Factions whose markets can show this event.
      */
-    public static List<String> fationList = List.of(
+    public static List<String> factionList = List.of(
             Factions.TRITACHYON,
             Factions.HEGEMONY,
             Factions.PERSEAN,
@@ -73,7 +73,7 @@ public class BDRY_NanoPlanetBarEvent extends BaseBarEventWithPerson {
     }
 
     /**
-     * All three quest checks must pass, and the market's owner must be in fationList.
+     * All three quest checks must pass, and the market's owner must be in factionList.
      */
     public boolean shouldShowAtMarket(MarketAPI market) {
         if (!BRDY_NanoPlanetIntel.hasEvent()) {
@@ -85,7 +85,7 @@ public class BDRY_NanoPlanetBarEvent extends BaseBarEventWithPerson {
         if (!BRDY_NanoPlanetIntel.isEventCanReport()) {
             return false;
         }
-        return fationList.contains(market.getFactionId());
+        return factionList.contains(market.getFactionId());
 
 
     }

@@ -864,14 +864,14 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 				info.addPara("识星录文", h, opad);
 				info.setBulletedListMode(" - ");
 				info.addPara("解锁需要进行对未知的行星种类调查,调查行星的种类数 (%s / %s)", opad, h, String.valueOf(planetTypes.size()), String.valueOf(TYPE_COMPLETE_NUMS));
-				info.addPara("上次调查的有效行星种类 %s ", opad, h, BRDY_StenographyEventIntel.getSubSting(planetTypes, 3));
+				info.addPara("上次调查的有效行星种类 %s ", opad, h, BRDY_StenographyEventIntel.getSubString(planetTypes, 3));
 				info.setBulletedListMode(null);
 			} else {
 				info.addPara("识星录文", h, opad);
 				info.setBulletedListMode(" - ");
 				// The shown 40 mirrors SALVAGE_COST_MULT and must be changed along with it.
 				info.addPara("对于核心星系外的星系探索各种星球早已不是纸上谈兵，丰富的实践经验可以减少勘探星球所需的补给和重型机械 %s ", opad, h, "40");
-				info.addPara("上次调查的有效行星种类 %s ", opad, h, BRDY_StenographyEventIntel.getSubSting(planetTypes, 3));
+				info.addPara("上次调查的有效行星种类 %s ", opad, h, BRDY_StenographyEventIntel.getSubString(planetTypes, 3));
 				info.setBulletedListMode(null);
 			}
 		}
@@ -916,14 +916,14 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 				info.addPara("特征识别", h, opad);
 				info.setBulletedListMode(" - ");
 				info.addPara("解锁需要从打捞行动中获取稀有物品种类 (%s / %s)", opad, h, String.valueOf(specialItems.size()), String.valueOf(SPECIAL_ITEM_COMPLETE_NUMS));
-				info.addPara("上次识别的有效稀有物品 %s ", opad, h, BRDY_StenographyEventIntel.getSubSting(specialItems, 3));
+				info.addPara("上次识别的有效稀有物品 %s ", opad, h, BRDY_StenographyEventIntel.getSubString(specialItems, 3));
 				info.setBulletedListMode(null);
 			} else {
 				info.addPara("特征识别", h, opad);
 				info.setBulletedListMode(" - ");
 				// The shown 15 mirrors SALVAGE_MULT and must be changed along with it.
 				info.addPara("辨识物品，从打捞中获取资源及稀有物增加 %s", opad, h, "15");
-				info.addPara("上次识别的有效稀有物品 %s ", opad, h, BRDY_StenographyEventIntel.getSubSting(specialItems, 3));
+				info.addPara("上次识别的有效稀有物品 %s ", opad, h, BRDY_StenographyEventIntel.getSubString(specialItems, 3));
 				info.setBulletedListMode(null);
 			}
 		}
@@ -972,7 +972,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 	 * Returns up to num of the most recently added entries, newest first, joined by single spaces.
 	 * For entries a,b,c,d,e with num 3 it gives "e d c"; an empty set gives "无".
 	 */
-	public static String getSubSting(LinkedHashSet<String> set, int num) {
+	public static String getSubString(LinkedHashSet<String> set, int num) {
 		if (set.isEmpty()) return "无";
 
 		Object[] array = set.toArray();

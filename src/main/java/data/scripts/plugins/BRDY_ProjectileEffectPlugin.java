@@ -138,18 +138,17 @@ public class BRDY_ProjectileEffectPlugin extends BaseEveryFrameCombatPlugin{
 			if (inter.intervalElapsed()) {
 				// Each target in range takes two arcs and the cap is checked before each target,
 				// so at most three targets are hit per tick (6→4→2→0).
-				int maxFuzz = 6;
-				Vector2f projLocation = projLoc;
+				int arcsLeft = 6;
 				List<DamagingProjectileAPI> projectiles = engine.getProjectiles();
 				List<ShipAPI> ships = engine.getShips();
 
 				// Once the cap is spent, the next target makes advance return, skipping the
 				// projectile pass and the visual arcs.
 				for(ShipAPI ship : ships)
-					if(maxFuzz > 0) {
+					if(arcsLeft > 0) {
 						if (!ship.isShuttlePod() && ship.getOwner() != owner && MathUtils.isWithinRange(proj, ship, ArcRange)) {
 							for(int i = 0; i < 2; i++) {
-								engine.spawnEmpArc(source, projLocation, proj, ship,
+								engine.spawnEmpArc(source, projLoc, proj, ship,
 										DamageType.ENERGY,
 										50f,
 										0f,
@@ -159,17 +158,17 @@ public class BRDY_ProjectileEffectPlugin extends BaseEveryFrameCombatPlugin{
 										COLOR2,
 										COLOR1
 								);
-								maxFuzz--;
+								arcsLeft--;
 							}
 						}
 					}else return;
 
-				for (DamagingProjectileAPI projects : projectiles)
-					if(maxFuzz > 0) {
+				for (DamagingProjectileAPI other : projectiles)
+					if(arcsLeft > 0) {
 						// Hostile projectiles within 50 units are arced too.
-						if(!projects.isExpired() && projects.getOwner() != owner && MathUtils.isWithinRange(proj, projects, ArcRange)) {
+						if(!other.isExpired() && other.getOwner() != owner && MathUtils.isWithinRange(proj, other, ArcRange)) {
 							for(int i = 0; i < 2; i++) {
-								engine.spawnEmpArc(source, projLocation, proj, projects,
+								engine.spawnEmpArc(source, projLoc, proj, other,
 										DamageType.ENERGY,
 										50f,
 										0f,
@@ -179,15 +178,15 @@ public class BRDY_ProjectileEffectPlugin extends BaseEveryFrameCombatPlugin{
 										COLOR2,
 										COLOR1
 								);
-								maxFuzz--;
+								arcsLeft--;
 							}
 						}
 					}else return;
 
-                // Visual-only arcs with a 20% chance per tick. When maxFuzz is 0, none spawn.
-                if(maxFuzz >= 0 && MathUtils.getRandom().nextFloat() > 0.8f) {
-                    for(int i = 0; i < Math.min(maxFuzz, 2); i++){
-                        engine.spawnEmpArcVisual(projLocation, proj, MathUtils.getRandomPointOnCircumference(projLocation, MathUtils.getRandomNumberInRange(40, 80)), proj,
+                // Visual-only arcs with a 20% chance per tick. When arcsLeft is 0, none spawn.
+                if(arcsLeft >= 0 && MathUtils.getRandom().nextFloat() > 0.8f) {
+                    for(int i = 0; i < Math.min(arcsLeft, 2); i++){
+                        engine.spawnEmpArcVisual(projLoc, proj, MathUtils.getRandomPointOnCircumference(projLoc, MathUtils.getRandomNumberInRange(40, 80)), proj,
                                 5f,
                                 COLOR2,
                                 COLOR1

@@ -701,7 +701,7 @@ public class NanoPlanet extends BaseCommandPlugin {
     // 按投入货物的种类数量与价值决定投射物类型、规模、威胁强度和等待时间
     private void processCargo(CargoAPI cargo) {
         List<CargoStackAPI> stacksCopy = cargo.getStacksCopy();
-        int totalResoruce = 0; // 初始化生产资源
+        int totalResource = 0; // 初始化生产资源
         int totalWeapons = 0; // 初始化武器总数
 
         int totalSpecial = 0; // 初始化特殊货物总数
@@ -718,7 +718,7 @@ public class NanoPlanet extends BaseCommandPlugin {
                         // units at base 50 are clamped to 200, giving 100 × 200 × 2 = 40000.
                         valuePerUnit = Math.max(Math.min(valuePerUnit, 2000), 200); // 限制价值范围
                         totalValue += (int) (valuePerUnit * size * 2); // 计算总价值
-                        totalResoruce += (int) size; // 累加生产资源
+                        totalResource += (int) size; // 累加生产资源
                     }
                     case WEAPONS -> {
                         // Weapons are valued at 1000–500000 per unit, times 0.8. For example, 10
@@ -752,7 +752,7 @@ public class NanoPlanet extends BaseCommandPlugin {
 
         // The type is picked with the unit counts as weights. For example, 100 resources and 10
         // weapons make "nano_planet" ten times as likely as the weapon type.
-        String type = getType(totalResoruce, totalWeapons, totalSpecial);
+        String type = getType(totalResource, totalWeapons, totalSpecial);
         String size = getSize(totalValue);
         String cargoType = getCargoTypePick(type, size);
 
@@ -880,9 +880,9 @@ public class NanoPlanet extends BaseCommandPlugin {
         return "不明";
     }
 
-    private String getType(int totalResoruce, int totalWeapons, int totalSpecial) {
+    private String getType(int totalResource, int totalWeapons, int totalSpecial) {
         WeightedRandomPicker<String> picker = new WeightedRandomPicker<>();
-        picker.add(NANO_PLANET, totalResoruce);
+        picker.add(NANO_PLANET, totalResource);
         picker.add(NANO_PLANET_WEAPON, totalWeapons);
         picker.add(NANO_PLANET_SPECIAL, totalSpecial);
 
