@@ -193,23 +193,23 @@ public class BlackrockRecycle extends BaseHullMod {
         tooltip.addPara("该回收系统在货舱超出货舱最大储量的 %s 后将立刻消耗超出仓储的 %s 填充至再循环系统进行充能",
                 0f,
                 h,
-                new String[]{"80.0%", "金属"});
+                "80.0%", "金属");
         tooltip.addPara("当舰队遭受伤害的时候会消耗充能立即 %s 船体和装甲 。(无法回复CR)",
                 0f,
                 h,
-                new String[]{"修复"});
+                "修复");
         tooltip.addPara("修复舰船需要消耗 %s ，单舰船最大充能 %s ",
                 0f,
                 h,
-                new String[]{"金属", String.valueOf((int) cargoCapacity)});
+                "金属", String.valueOf((int) cargoCapacity));
         tooltip.addPara("%s 单位金属可以填充 %s 充能 ",
                 0f,
                 h,
-                new String[]{"1", "1"});
+                "1", "1");
         tooltip.addPara("当前激活充能的仓储数量为( %s / %s )",
                 0f,
                 h,
-                new String[]{String.valueOf((int) maxCapacity * CAPACITY_FACTOR), String.valueOf(maxCapacity)});
+                String.valueOf((int) maxCapacity * CAPACITY_FACTOR), String.valueOf(maxCapacity));
 
         tooltip.addSectionHeading("完整修复一艘舰船消耗充能", Alignment.MID, opad);
         tooltip.beginTable(
@@ -217,12 +217,11 @@ public class BlackrockRecycle extends BaseHullMod {
                 Misc.getDarkPlayerColor(),
                 Misc.getBrightPlayerColor(),
                 20f,
-                new Object[]{
-                        "护卫舰", col1W,
-                        "驱逐舰", col2W,
-                        "巡洋舰", col2W,
-                        "主力舰", last
-                });
+                "护卫舰", col1W,
+                "驱逐舰", col2W,
+                "巡洋舰", col2W,
+                "主力舰", last
+        );
         // Literal copies of REPAIR_FACTOR.
         tooltip.addRow(
                 Alignment.MID,
@@ -250,7 +249,7 @@ public class BlackrockRecycle extends BaseHullMod {
             // Only members that have charged at least once have an entry.
             if (!customData.containsKey(ID + fleetMemberAPI.getId())) continue;
             float cacheCharge = (float) customData.get(ID + fleetMemberAPI.getId());
-            tooltip.addPara("%s 目前拥有的充能 %s", 10f, h, new String[]{fleetMemberAPI.getShipName(), String.valueOf((int) cacheCharge)});
+            tooltip.addPara("%s 目前拥有的充能 %s", 10f, h, fleetMemberAPI.getShipName(), String.valueOf((int) cacheCharge));
         }
     }
 

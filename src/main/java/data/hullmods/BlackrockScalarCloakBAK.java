@@ -2,7 +2,6 @@ package data.hullmods;
 
 import com.fs.starfarer.api.combat.BaseHullMod;
 import com.fs.starfarer.api.combat.ShipAPI;
-import com.fs.starfarer.api.combat.ShipHullSpecAPI;
 import com.fs.starfarer.api.combat.ShipSystemAPI;
 import com.fs.starfarer.api.ui.Alignment;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
@@ -43,9 +42,7 @@ public class BlackrockScalarCloakBAK extends BaseHullMod {
         float opad = 10f;
 
         Color h = Misc.getHighlightColor();
-        Color bad = Misc.getNegativeHighlightColor();
         Color t = Misc.getTextColor();
-        Color gray = Misc.getGrayColor();
 
         float pad = 5f;
 
@@ -57,8 +54,6 @@ public class BlackrockScalarCloakBAK extends BaseHullMod {
         // columns.
         float colW = (int) (width - pad - col1W - col2W * 2);
 
-        ShipHullSpecAPI spec = ship == null ? null : ship.getHullSpec();
-
         ShipSystemAPI phaseCloak = ship == null ? null : ship.getPhaseCloak();
         float fluxPerSecond = phaseCloak == null ? 1210f : phaseCloak.getFluxPerSecond();
         float fluxPerUse = phaseCloak == null ? 50f : phaseCloak.getFluxPerUse();
@@ -68,12 +63,11 @@ public class BlackrockScalarCloakBAK extends BaseHullMod {
                 Misc.getDarkPlayerColor(),
                 Misc.getBrightPlayerColor(),
                 20f,
-                new Object[]{
-                        "激活产生幅能", col1W,
-                        "幅能/秒", col2W,
-                        "持续时间", col2W,
-                        "冷却时间", colW
-                });
+                "激活产生幅能", col1W,
+                "幅能/秒", col2W,
+                "持续时间", col2W,
+                "冷却时间", colW
+        );
 
         tooltip.addRow(
                 Alignment.MID,
@@ -100,18 +94,18 @@ public class BlackrockScalarCloakBAK extends BaseHullMod {
         tooltip.addPara("系统投射物吸收范围 %s",
                 0f,
                 h,
-                new String[]{String.valueOf((int) (collisionRadius * MAX_RANGE_MULTIPLIER))});
+                String.valueOf((int) (collisionRadius * MAX_RANGE_MULTIPLIER)));
 
         tooltip.addPara("吸收值计算 %s",
                 0f,
                 h,
-                new String[]{"投射物伤害 X 投射物所属转换率 X 伤害类型转换率"});
+                "投射物伤害 X 投射物所属转换率 X 伤害类型转换率");
 
 
         tooltip.addPara("友方投射物转换率 %s    敌方投射物转换率 %s",
                 0f,
                 h,
-                new String[]{POWER_PER_FRIENDLY_DAMAGE_ABSORBED, POWER_PER_HOSTILE_DAMAGE_ABSORBED});
+                POWER_PER_FRIENDLY_DAMAGE_ABSORBED, POWER_PER_HOSTILE_DAMAGE_ABSORBED);
 
         float col1W2 = 80f;
         // The five damage-type columns split the remaining width evenly, e.g. width 500 → (500 − 5
@@ -122,14 +116,13 @@ public class BlackrockScalarCloakBAK extends BaseHullMod {
                 Misc.getDarkPlayerColor(),
                 Misc.getBrightPlayerColor(),
                 20f,
-                new Object[]{
-                        "伤害类型", col1W2,
-                        "能量", colW2,
-                        "碎片", colW2,
-                        "高爆", colW2,
-                        "动能", colW2,
-                        "其他", colW2
-                });
+                "伤害类型", col1W2,
+                "能量", colW2,
+                "碎片", colW2,
+                "高爆", colW2,
+                "动能", colW2,
+                "其他", colW2
+        );
 
         tooltip.addRow(
                 Alignment.MID,
@@ -154,35 +147,34 @@ public class BlackrockScalarCloakBAK extends BaseHullMod {
 
         tooltip.addTable("", 0, pad);
         // Fixed text. It is not tied to any constant here.
-        tooltip.addPara("系统吸收最大能量值 %s", pad, h, new String[]{"10000"});
+        tooltip.addPara("系统吸收最大能量值 %s", pad, h, "10000");
         tooltip.addSectionHeading("系统伤害信息", Alignment.MID, pad);
         tooltip.addPara("系统结束时对 %s 范围内的所有舰船", 0f, h,
-                new String[]{ "0.65 X 能量值 (最大为 " + MAX_EXPLOSION_RADIUS + ")"});
+                "0.65 X 能量值 (最大为 " + MAX_EXPLOSION_RADIUS + ")");
 
         tooltip.addPara("分别对舰船中心与中心附近范围各造成 %s ", 0f, h,
-                new String[]{ 4 + " 次电弧打击"});
+                4 + " 次电弧打击");
 
         tooltip.addPara("每道电弧基本伤害为 %s " , 0f, h,
-                new String[]{"100 能量伤害 与 150 EMP (友方极大衰减)"});
+                "100 能量伤害 与 150 EMP (友方极大衰减)");
 
         // For example, 4000 stored energy gives sqrt(4000/1000) = 2 before the distance factor and
         // the hull-size divisor.
         tooltip.addPara("并乘上 %s " , 0f, h,
-                new String[]{" (积蓄能量/1000)的开方 X 距离百分比 / 舰船级别倍率"});
+                " (积蓄能量/1000)的开方 X 距离百分比 / 舰船级别倍率");
 
         tooltip.beginTable(
                 Misc.getBasePlayerColor(),
                 Misc.getDarkPlayerColor(),
                 Misc.getBrightPlayerColor(),
                 20f,
-                new Object[]{
-                        "舰船级别", col1W2,
-                        "战机", colW2,
-                        "护卫", colW2,
-                        "驱逐", colW2,
-                        "巡洋", colW2,
-                        "主力", colW2
-                });
+                "舰船级别", col1W2,
+                "战机", colW2,
+                "护卫", colW2,
+                "驱逐", colW2,
+                "巡洋", colW2,
+                "主力", colW2
+        );
 
 
         // Column order is fighter, frigate, destroyer, cruiser, capital, matching the header above

@@ -170,7 +170,7 @@ public class BDRY_NanoPlanetBarEvent extends BaseBarEventWithPerson {
     public void optionSelected(String optionText, Object optionData) {
         // Only OptionId data is handled here. Any other option data falls through untouched and
         // leaves the options as they are.
-        if (optionData instanceof BDRY_NanoPlanetBarEvent.OptionId option) {
+        if (optionData instanceof OptionId option) {
             // Blackrock's UI colour is used for the hand-over option in both branches, even at
             // other factions' markets.
             final Color c = Global.getSector().getFaction("blackrock_driveyards").getBaseUIColor();
@@ -180,8 +180,6 @@ public class BDRY_NanoPlanetBarEvent extends BaseBarEventWithPerson {
             // Old options are cleared before each step adds its own, so every case must add
             // options or leave.
             options.clearOptions();
-            dialog.getVisualPanel();
-            Misc.getGrayColor();
             Color hc = Misc.getNegativeHighlightColor();
             Color tch = Misc.getHighlightColor();
 

@@ -359,8 +359,8 @@ public class BRDY_StenosBarEvent extends BaseBarEventWithPerson
                     float fuelMult = playerFleet.getStats().getDynamic().getValue("fuel_salvage_value_mult_fleet");
                     // The spec's drop lists are copied into new lists before they are passed to
                     // generateSalvage.
-                    List<SalvageEntityGenDataSpec.DropData> dropValue = new ArrayList(spec.getDropValue());
-                    List<SalvageEntityGenDataSpec.DropData> dropRandom = new ArrayList(spec.getDropRandom());
+                    List<SalvageEntityGenDataSpec.DropData> dropValue = new ArrayList<>(spec.getDropValue());
+                    List<SalvageEntityGenDataSpec.DropData> dropRandom = new ArrayList<>(spec.getDropRandom());
                     CargoAPI salvage = SalvageEntity.generateSalvage(r, 1f, rareItemSkillMult, 2f, fuelMult, dropValue, dropRandom);
                     dialog.getVisualPanel().showLoot("报酬", salvage, false, true, true, () -> {
                     });

@@ -94,18 +94,18 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 		for (EventStageData curr : intel.getStages()) {
 			if (curr instanceof BR_EventStageData) {
 				BR_EventStageData stageData = (BR_EventStageData) curr;
-				switch (((Stage) stageData.id)) {
+				switch ((Stage) stageData.id) {
 					case STAGE_1:
-						stage1Data = ((StenographyStage1) stageData);
+						stage1Data = (StenographyStage1) stageData;
 						break;
 					case STAGE_2:
-						stage2Data = ((StenographyStage2) stageData);
+						stage2Data = (StenographyStage2) stageData;
 						break;
 					case STAGE_3:
-						stage3Data = ((StenographyStage3) stageData);
+						stage3Data = (StenographyStage3) stageData;
 						break;
 					case STAGE_4:
-						stage4Data = ((StenographyStage4) stageData);
+						stage4Data = (StenographyStage4) stageData;
 						break;
 				}
 			}
@@ -131,21 +131,21 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 		for (EventStageData curr : intel.getStages()) {
 			if (curr instanceof BR_EventStageData) {
 				BR_EventStageData stageData = (BR_EventStageData) curr;
-				switch (((Stage) stageData.id)) {
+				switch ((Stage) stageData.id) {
 					case STAGE_1:
-						stage1Data = ((StenographyStage1) stageData);
+						stage1Data = (StenographyStage1) stageData;
 						break;
 					case STAGE_2:
-						stage2Data = ((StenographyStage2) stageData);
+						stage2Data = (StenographyStage2) stageData;
 						break;
 					case STAGE_3:
-						stage3Data = ((StenographyStage3) stageData);
+						stage3Data = (StenographyStage3) stageData;
 						break;
 					case STAGE_4:
-						stage4Data = ((StenographyStage4) stageData);
+						stage4Data = (StenographyStage4) stageData;
 						break;
 					case STAGE_5:
-						stage5Data = ((StenographyStage5) stageData);
+						stage5Data = (StenographyStage5) stageData;
 						break;
 				}
 			}
@@ -245,14 +245,14 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 
 		// The start stage completes itself on construction with progress 0, so it is reached as
 		// soon as the event exists.
-		stages.add(new BRDY_StenographyEventIntel.StenographyStart(BRDY_StenographyEventIntel.Stage.START));
+		stages.add(new StenographyStart(Stage.START));
 		sendUpdateIfPlayerHasIntel(BRDY_StenographyEventIntel.Stage.START, false);
 
-		stages.add(new BRDY_StenographyEventIntel.StenographyStage1(BRDY_StenographyEventIntel.Stage.STAGE_1));
-		stages.add(new BRDY_StenographyEventIntel.StenographyStage2(BRDY_StenographyEventIntel.Stage.STAGE_2));
-		stages.add(new BRDY_StenographyEventIntel.StenographyStage3(BRDY_StenographyEventIntel.Stage.STAGE_3));
-		stages.add(new BRDY_StenographyEventIntel.StenographyStage4(BRDY_StenographyEventIntel.Stage.STAGE_4));
-		stages.add(new BRDY_StenographyEventIntel.StenographyStage5(BRDY_StenographyEventIntel.Stage.STAGE_5));
+		stages.add(new StenographyStage1(Stage.STAGE_1));
+		stages.add(new StenographyStage2(Stage.STAGE_2));
+		stages.add(new StenographyStage3(Stage.STAGE_3));
+		stages.add(new StenographyStage4(Stage.STAGE_4));
+		stages.add(new StenographyStage5(Stage.STAGE_5));
 
 		ensurePerson();
 	}
@@ -355,7 +355,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 	public void reportPlayerSurveyedPlanet(PlanetAPI planet) {
 		// Surveys only count while an unmothballed ship of the event hull is in the fleet.
 		if(hasStenographyInFleet()){
-			StenographyStage3 stage3 = ((StenographyStage3) getDataFor(Stage.STAGE_3));
+			StenographyStage3 stage3 = (StenographyStage3) getDataFor(Stage.STAGE_3);
 			stage3.addPlanetType(planet.getTypeNameWithWorld());
 		}
 	}
@@ -365,7 +365,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 		if(hasStenographyInFleet()){
 			List<CargoStackAPI> stacksCopy = loot.getStacksCopy();
 
-			StenographyStage4 stage4 = ((StenographyStage4) getDataFor(Stage.STAGE_4));
+			StenographyStage4 stage4 = (StenographyStage4) getDataFor(Stage.STAGE_4);
 			for (CargoStackAPI cargoStackAPI : stacksCopy) {
 				// Only special-item stacks count toward stage 4; ordinary commodities are ignored.
 				if(cargoStackAPI.isSpecialStack()){
@@ -448,7 +448,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 
 	public void setStageComplete(Stage stage) {
 		if (null == stage) return;
-		BR_EventStageData stageData = ((BR_EventStageData) getDataFor(stage));
+		BR_EventStageData stageData = getDataFor(stage);
 		stageData.setComplete(true);
 		sendUpdateIfPlayerHasIntel(stage, false);
 		// 装填进度百分比
@@ -471,21 +471,21 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 		for (EventStageData curr : getStages()) {
 			if (curr instanceof BR_EventStageData) {
 				BR_EventStageData stageData = (BR_EventStageData) curr;
-				switch (((Stage) stageData.id)) {
+				switch ((Stage) stageData.id) {
 					case STAGE_1:
-						stage1Data = ((StenographyStage1) stageData);
+						stage1Data = (StenographyStage1) stageData;
 						break;
 					case STAGE_2:
-						stage2Data = ((StenographyStage2) stageData);
+						stage2Data = (StenographyStage2) stageData;
 						break;
 					case STAGE_3:
-						stage3Data = ((StenographyStage3) stageData);
+						stage3Data = (StenographyStage3) stageData;
 						break;
 					case STAGE_4:
-						stage4Data = ((StenographyStage4) stageData);
+						stage4Data = (StenographyStage4) stageData;
 						break;
 					case STAGE_5:
-						stage5Data = ((StenographyStage5) stageData);
+						stage5Data = (StenographyStage5) stageData;
 						break;
 				}
 			}
@@ -573,11 +573,10 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 			float days = Global.getSector().getClock().convertToDays(amount);
 			interval.advance(days);
 			if (interval.intervalElapsed()) {
-				CampaignFleetAPI pf = Global.getSector().getPlayerFleet();
 				// 航迹规划-内，航迹规划-外
 				if (inHyperspace) {
 					if (!stage1Data.isComplete() && playerFleetInCore) {
-						Vector2f location = pf.getLocation();
+						Vector2f location = playerFleet.getLocation();
 						if (null != lastLocation) {
 							float distance = MathUtils.getDistance(lastLocation, location);
 							// Points per check are capped at MAX_DISTANCE and truncated to int. A
@@ -589,7 +588,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 						}
 						lastLocation = new Vector2f(location);
 					} else if (!playerFleetInCore && !stage2Data.isComplete()) {
-						Vector2f location = pf.getLocation();
+						Vector2f location = playerFleet.getLocation();
 						if (null != lastLocation) {
 							float distance = MathUtils.getDistance(lastLocation, location);
 							stage2Data.addPoints((int) Math.min(distance, 2f));
@@ -624,7 +623,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 			// parameter.
 			if (listInfoParam instanceof Stage) {
 				LabelAPI label;
-				switch (((Stage) listInfoParam)) {
+				switch ((Stage) listInfoParam) {
 					case STAGE_1:
 						label = info.addPara("深空中的速记-航迹规划内", initPad, tc, h, "深空中的速记-航迹规划内");
 						label.setHighlight("深空中的速记", "航迹规划内");
@@ -655,7 +654,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 
 			if (listInfoParam instanceof MESSAGE) {
 				LabelAPI label;
-				switch (((MESSAGE) listInfoParam)) {
+				switch ((MESSAGE) listInfoParam) {
 					case CALLBACK:
 						label = info.addPara("深空中的速记-最后一步", initPad, tc, h, "深空中的速记-最后一步");
 						label.setHighlight("深空中的速记", "最后一步");

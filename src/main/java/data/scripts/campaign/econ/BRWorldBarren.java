@@ -7,6 +7,6 @@ public class BRWorldBarren extends WorldFarming {
     private static final float WORLD_BARREN_MACHINERY_MULT = 0.001F;
     public BRWorldBarren() {
         // Passes small farming (0.025) and machinery (0.001) multipliers to WorldFarming.
-        super(BRWorldBarren.WORLD_BARREN_FARMING_MULT, BRWorldBarren.WORLD_BARREN_MACHINERY_MULT);
+        super(WORLD_BARREN_FARMING_MULT, WORLD_BARREN_MACHINERY_MULT);
     }
 }
