@@ -110,8 +110,8 @@ public class BlackrockStenography extends BaseHullMod {
             stats.getDynamic().getMod(Stats.getSurveyCostReductionId("supplies")).modifyFlat(id, SALVAGE_COST_MULT, "速记-识星录文");
         }
         if (stenographyListener.isSpecialItemsComplete()) {
-            // This is roughly 0.15, which the tooltip shows as 15%.
-            stats.getDynamic().getStat("salvage_value_bonus_fleet_not_rare").modifyFlat(id, 0.14999999f, "速记-特征识别");
+            // SALVAGE_MULT * 0.01 is roughly 0.15, which the tooltip shows as 15%.
+            stats.getDynamic().getStat("salvage_value_bonus_fleet_not_rare").modifyFlat(id, SALVAGE_MULT * 0.01f, "速记-特征识别");
         }
     }
 

@@ -522,9 +522,8 @@ public class BRDY_NanoPlanetIntel extends BRDY_BaseIntelPlugin {
             } else {
                 info.addPara("探索该星球解锁更多信息", opad, h, "探索该星球解锁更多信息");
                 info.setBulletedListMode(" - ");
-                // Capped at 4, matching stage3CountNeed, so extra collections never show as more
-                // than 4/4.
-                info.addPara("通过完成 (%s / %s) 次货物投入", opad, h, String.valueOf(Math.min(intel.getDropCount(), 4)), String.valueOf(4));
+                // Capped at stage3CountNeed, so extra collections never show as more than 4/4.
+                info.addPara("通过完成 (%s / %s) 次货物投入", opad, h, String.valueOf(Math.min(intel.getDropCount(), stage3CountNeed)), String.valueOf(stage3CountNeed));
                 info.setBulletedListMode(null);
             }
         }
@@ -585,8 +584,8 @@ public class BRDY_NanoPlanetIntel extends BRDY_BaseIntelPlugin {
             } else {
                 info.addPara("继续完成更多的 货物投入 舰船投入", opad, h, "货物投入 舰船投入");
                 info.setBulletedListMode(" - ");
-                // Capped at 8, matching stage4CountNeed.
-                info.addPara("通过完成 (%s / %s) 次货物投入", opad, h, String.valueOf(Math.min(intel.getDropCount(), 8)), String.valueOf(8));
+                // Capped at stage4CountNeed.
+                info.addPara("通过完成 (%s / %s) 次货物投入", opad, h, String.valueOf(Math.min(intel.getDropCount(), stage4CountNeed)), String.valueOf(stage4CountNeed));
                 // The fleet line appears only after setStage4Meet. Its status follows
                 // setStage4Defend.
                 if (meetThreatFleet) {

@@ -591,7 +591,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 						Vector2f location = playerFleet.getLocation();
 						if (null != lastLocation) {
 							float distance = MathUtils.getDistance(lastLocation, location);
-							stage2Data.addPoints((int) Math.min(distance, 2f));
+							stage2Data.addPoints((int) Math.min(distance, MAX_DISTANCE));
 						}
 						lastLocation = new Vector2f(location);
 					}
@@ -955,8 +955,7 @@ public class BRDY_StenographyEventIntel extends BRDY_BaseIntelPlugin implements
 			BRDY_StenographyEventIntel intel = getOrCreate();
 			if (!isComplete()) {
 				info.addPara("???", h, opad);
-				// The 500 is a literal copy of PROGRESS_5.
-				info.addPara("解锁需要 ( %s / %s)", opad, h, String.valueOf(intel.getProgress()), "500");
+				info.addPara("解锁需要 ( %s / %s)", opad, h, String.valueOf(intel.getProgress()), String.valueOf(PROGRESS_5));
 				info.setBulletedListMode(null);
 			} else {
 				info.addPara("深空中的速记", h, opad);

@@ -33,11 +33,9 @@ public class VoidspearOnHit implements OnHitEffectPlugin
                       ApplyDamageResultAPI damageResult, CombatEngineAPI engine)
     {
         // Chance of dealing extra damage on hit
-        float extraDamage = 100f;
-
-        if (Math.random() <= 1f)
+        if (Math.random() <= EXTRA_DAMAGE_CHANCE)
         {
-            engine.applyDamage(target, point, extraDamage, DamageType.HIGH_EXPLOSIVE, 0f, false, true, projectile.getSource());
+            engine.applyDamage(target, point, MAX_EXTRA_DAMAGE, DamageType.HIGH_EXPLOSIVE, 0f, false, true, projectile.getSource());
 
             // Copies the target's velocity so that scaling it does not change the target's own
             // motion; the explosion drifts at half the target's speed.
