@@ -109,7 +109,7 @@ class BlackrockRecycleTest {
         assertTrue(msgs.get(1).contains("已修复舰船 2 剩余充能 0"));
     }
 
-    // issue 8: the game's one effect instance is advanced for every member with the mod
+    // The game's one effect instance is advanced for every member with the mod
     @Test
     void mothballedCarrierConvertsNothingAfterAnUnmothballedOneHasRun() {
         cargo.setMaxCapacity(1000f);

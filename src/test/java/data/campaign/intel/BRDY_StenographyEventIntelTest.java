@@ -86,7 +86,6 @@ class BRDY_StenographyEventIntelTest {
         assertFactor("航迹规划-内");
     }
 
-    // issue 4
     @Test
     void withStage1CompleteTravelInsideCoreAddsNothingToStage2ButOutsideDoes() {
         intel.setStageComplete(Stage.STAGE_1);
@@ -96,7 +95,6 @@ class BRDY_StenographyEventIntelTest {
         assertTrue(points("外") > 0);
     }
 
-    // issue 8
     @Test
     void withoutCoreLabelTravelScoresAgainstTheDefaultCore() {
         PlainLocation hyperspace = w.sector.getHyperspace();

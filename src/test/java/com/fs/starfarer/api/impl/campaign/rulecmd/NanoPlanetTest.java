@@ -228,7 +228,7 @@ class NanoPlanetTest {
         }
     }
 
-    // issue 8: every id starts with "nano_planet", yet only the plain ids are of the resource type
+    // Every id starts with "nano_planet", yet only the plain ids are of the resource type
     @Test
     void resourceDropsPickResourceSpecsClearlyMoreOftenThanWeaponOrSpecialOnes() {
         int resource = 0, weapon = 0, special = 0;
