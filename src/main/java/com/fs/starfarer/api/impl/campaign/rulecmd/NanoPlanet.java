@@ -288,7 +288,7 @@ public class NanoPlanet extends BaseCommandPlugin {
             textPanel.addPara("探测到非人之领常规结构残骸,微弱能量能量源,此次行动可能存在风险");
             // This overwrites the strength stored by processCargo or processShip, so the third
             // drop always meets a LOW threat.
-            memory.set("$nano_planet_threatStrength", DisposableThreatFleetManager.FabricatorEscortStrength.LOW);
+            memory.set("$nano_planet_threatStrength", FabricatorEscortStrength.LOW);
 
             options.addOption("继续收集可用物资", "threatBattle");
             options.addOption("离开", "defaultLeave");
@@ -304,7 +304,7 @@ public class NanoPlanet extends BaseCommandPlugin {
             textPanel.addPara("探测到非人之领常规结构残骸,探测器示数异常,此次行动可能极为危险", Color.red);
             // The seventh drop always meets MAXIMUM, whatever was rolled at drop time. It is also
             // the only place MAXIMUM is ever set.
-            memory.set("$nano_planet_threatStrength", DisposableThreatFleetManager.FabricatorEscortStrength.MAXIMUM);
+            memory.set("$nano_planet_threatStrength", FabricatorEscortStrength.MAXIMUM);
 
             options.addOption("继续收集可用物资", "threatBattle");
             options.addOption("离开", "defaultLeave");
@@ -378,8 +378,8 @@ public class NanoPlanet extends BaseCommandPlugin {
      * 最后，将舰队添加到星系中并设置位置，然后创建交互对话框插件并设置相关配置
      */
     private void threatBattle() {
-        // The rule-driven plugin is saved here because setPlugin at line 564 replaces it for the
-        // fight, and notifyLeave puts it back.
+        // The rule-driven plugin is saved here because setPlugin below replaces it for the fight,
+        // and notifyLeave puts it back.
         InteractionDialogPlugin originalPlugin = dialog.getPlugin(); // 获取当前的交互对话框插件
         TextPanelAPI textPanel = dialog.getTextPanel(); // 获取文本面板
         options.clearOptions(); // 清空选项
@@ -389,7 +389,7 @@ public class NanoPlanet extends BaseCommandPlugin {
         int maxOtherCapitals = 0; // 其他主力舰最大数量
         int minOtherCapitals = 0; // 其他主力舰最小数量
         // If the key is unset or holds something other than the enum, no fleet is spawned and
-        // control falls through to the no-threat text at line 570.
+        // control falls through to the no-threat text at the end.
         Object memoryStrength = memory.get("$nano_planet_threatStrength"); // 获取内存中的威胁强度
         if (memoryStrength instanceof FabricatorEscortStrength) { // 如果强度是FabricatorEscortStrength类型
             threatStrength = (FabricatorEscortStrength) memoryStrength; // 将内存中的强度赋值给威胁强度变量
@@ -477,7 +477,7 @@ public class NanoPlanet extends BaseCommandPlugin {
             FleetInteractionDialogPluginImpl plugin = new FleetInteractionDialogPluginImpl(config);
             // The delegate captures plugin to read the encounter result, so plugin must be
             // constructed before the delegate is assigned to config, and both must be ready before
-            // init at line 565.
+            // init.
             config.delegate = new FleetInteractionDialogPluginImpl.BaseFIDDelegate() {
                 @Override
                 public void notifyLeave(InteractionDialogAPI dialog) {
